@@ -1,0 +1,7 @@
+package checkers;
+
+/**
+ * Type of the board's colour table.
+ */
+public class Color {
+}

@@ -224,7 +224,7 @@ public class Board extends FullCanvas implements Runnable {
     };
 
 // Explanation: remember that Red moves "down", while Blk moves "up".
-    private static final int[][] pieceScore =
+    private final int[][] pieceScore =
     {
         // Red pawn
         {
@@ -949,7 +949,7 @@ public class Board extends FullCanvas implements Runnable {
 // PURPOSE:  Initialize score measurements and hilighting
     private void searchInit() {
 
-        // Edits the shared static pieceScore in place. Material value is added, then Blk entries
+        // Edits this board's own pieceScore in place. Material value is added, then Blk entries
         // are negated so one sum rates a position for Red. Example: a Red pawn on 13 scores 3 +
         // 200 = 203; a Blk pawn there scores 4 + 200, negated to -204.
         int k;

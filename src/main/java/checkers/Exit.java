@@ -7,7 +7,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 /**
- * Confirmation list for quitting; the Board given is the screen shown on "No".
+ * Confirmation list for quitting; the Board given is the screen shown on "No", and with no Board
+ * the start menu is.
  */
 public class Exit extends List implements CommandListener {
   private CheckersMIDlet midlet;
@@ -33,7 +34,8 @@ public class Exit extends List implements CommandListener {
             if(this.getString(this.getSelectedIndex()) == "Yes, exit!")
             CheckersMIDlet.quitApp();
             if(this.getString(this.getSelectedIndex()) == "No, return!")
-            Display.getDisplay(CheckersMIDlet.instance).setCurrent(dc);
+            if(dc == null) CheckersMIDlet.instance.startOpt();
+            else Display.getDisplay(CheckersMIDlet.instance).setCurrent(dc);
 
 
         }

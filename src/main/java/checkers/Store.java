@@ -132,10 +132,10 @@ public class Store {
 
 	/**
 	 * Counts the slots "Game 1" to "Game 4" that cannot be opened; true when at least one exists.
-	 * noLoad is never reset, so a second call on the same Store can return false even with saved
-	 * games.
+	 * Each call counts afresh.
 	 */
 	public boolean isLoad() {
+		noLoad = 0;
 		try {
 			nameL = "Game 1";
 			record = RecordStore.openRecordStore(nameL, false);

@@ -69,28 +69,27 @@ public abstract class PhoneTestCase {
     }
   }
 
-  static Vector<?> commands(Displayable d) {
-    return (Vector<?>) hidden(d, "getCommands");
+  /** The screen's soft-key command with this label, or null. */
+  static Command command(Displayable d, String label) {
+    for (Object c : (Vector<?>) hidden(d, "getCommands")) {
+      if (((Command) c).getLabel().equals(label)) {
+        return (Command) c;
+      }
+    }
+    return null;
   }
 
   static boolean hasCommand(Displayable d, String label) {
-    for (Object c : commands(d)) {
-      if (((Command) c).getLabel().equals(label)) {
-        return true;
-      }
-    }
-    return false;
+    return command(d, label) != null;
   }
 
   /** Presses the soft-key command with this label on the screen. */
   static void fire(Displayable d, String label) {
-    for (Object c : commands(d)) {
-      if (((Command) c).getLabel().equals(label)) {
-        ((CommandListener) hidden(d, "getCommandListener")).commandAction((Command) c, d);
-        return;
-      }
+    Command c = command(d, label);
+    if (c == null) {
+      fail(d + " has no command " + label);
     }
-    fail(d + " has no command " + label);
+    ((CommandListener) hidden(d, "getCommandListener")).commandAction(c, d);
   }
 
   /** Picks the list entry with this text, then presses Select. */

@@ -36,7 +36,9 @@ public class GameTest extends PhoneTestCase {
     }
     assertEquals(1, left);
     assertEquals(1, arrived);
-    assertEquals(" Your move.", board.gameStatus);
+    // The computer picks at random among equal moves; some leave the player a jump.
+    assertTrue(board.gameStatus, board.gameStatus.equals(" Your move.")
+        || board.gameStatus.equals(" Gotta jump !"));
   }
 
   @Test

@@ -40,7 +40,7 @@ public class SaveLoadTest extends PhoneTestCase {
     assertTrue(in.readBoolean());
     byte[] status = new byte[in.readInt()];
     in.readFully(status);
-    assertEquals(" Your move.", new String(status));
+    assertEquals(board.gameStatus, new String(status));
     for (int i = 0; i < 32; i++) {
       assertEquals(board.board[i], in.readInt());
     }

@@ -11,7 +11,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Title image plus the main menu; all submenus are built once here and reused.
+ * Title image plus the main menu; the submenus are built once here and reused, but for Load's
+ * list, which is rebuilt on each press so that it shows the slots saved since.
  */
 public class Splash extends Canvas implements CommandListener
 {
@@ -115,8 +116,10 @@ public class Splash extends Canvas implements CommandListener
 		}
 		if(c==commandLoad){
 			// Shows the load list only if isLoad reports a saved game, otherwise an alert.
-			if(sto.isLoad())
+			if(sto.isLoad()){
+			lod=new Load(midlet,this);
 			Display.getDisplay(midlet).setCurrent(lod);
+			}
 				else{
 				Alert alert = new Alert("Load", "No game to load.", null, AlertType.CONFIRMATION);
 				Display.getDisplay(midlet).setCurrent(alert, this);

@@ -16,21 +16,19 @@ import org.junit.Test;
 public class SaveLoadTest extends PhoneTestCase {
 
   /** From the game's menu: Save, then the slot; waits for the menu to come back. */
-  Splash save(Board board, String slot) {
-    board.keyPressed(-6);
-    Splash menu = waitFor(Splash.class);
+  void save(Splash menu, String slot) {
     fire(menu, "Save");
     choose(waitFor(Mode.class), slot);
     assertEquals("Game saved!", dismissAlert());
     assertSame(menu, waitFor(Splash.class));
-    return menu;
   }
 
   @Test
   public void saveWritesTheWholeGameToTheSlot() throws Exception {
     Board board = startSingle(" Easy");
     move(board, 20, 16);
-    save(board, "Game 3");
+    board.keyPressed(-6);
+    save(waitFor(Splash.class), "Game 3");
 
     RecordStore store = RecordStore.openRecordStore("Game 3", false);
     DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
@@ -57,7 +55,8 @@ public class SaveLoadTest extends PhoneTestCase {
     Board board = startTwoPlayers();
     move(board, 20, 16);
     int[] saved = board.board.clone();
-    save(board, "Game 2");
+    board.keyPressed(-6);
+    save(waitFor(Splash.class), "Game 2");
 
     board = startSingle(" Hard");
     board.keyPressed(-6);
@@ -74,12 +73,26 @@ public class SaveLoadTest extends PhoneTestCase {
   @Test
   public void loadAgainOnTheSameMenuFindsTheSavedGame() {
     Board board = startTwoPlayers();
+    move(board, 20, 16);
+    int[] saved = board.board.clone();
     board.keyPressed(-6);
     Splash menu = waitFor(Splash.class);
     fire(menu, "Load");
     assertEquals("No game to load.", dismissAlert());
-    save(board, "Game 1");
+    save(menu, "Game 1");
+    setPosition(board, new int[][] {}); // the live board no longer holds the saved game
     fire(menu, "Load");
-    waitFor(Load.class);
+    choose(waitFor(Load.class), "Game 1");
+    assertSame(board, waitFor(Board.class));
+    assertArrayEquals(saved, board.board);
+
+    board.keyPressed(-6);
+    fire(waitFor(Splash.class), "Load");
+    fire(waitFor(Load.class), "Back");
+    assertSame(midlet.splash, waitFor(Splash.class));
+    fire(midlet.splash, "Load");
+    Load list = waitFor(Load.class);
+    assertEquals(1, list.size());
+    assertEquals("Game 1", list.getString(0));
   }
 }

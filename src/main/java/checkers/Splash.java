@@ -45,7 +45,6 @@ public class Splash extends Canvas implements CommandListener
 		sto=new Store();
 		lev=new Level(midlet);
 		set=new Settings(midlet);
-		lod=new Load(midlet,this);
 		hel=new Help(midlet);
 		// Mode gets the board passed in, so its slot list is fixed now and never refreshed.
 		mod=new Mode(midlet,this,dc);

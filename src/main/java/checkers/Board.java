@@ -96,7 +96,7 @@ public class Board extends FullCanvas implements Runnable {
     private boolean pieceOutlineDrawn;
     private int wasOffsetX, wasOffsetY;
 
-    private int jumpAgainFromThisSq;
+    private int jumpAgainFromThisSq = -1;
 
 // locals
     private int boardX, boardY, squareSize, borderWidth;
@@ -520,10 +520,12 @@ public class Board extends FullCanvas implements Runnable {
     }
 
     /**
-     * The array is used as is, not copied, so later changes to it show on the board.
+     * The array is used as is, not copied, so later changes to it show on the board. A jump that
+     * was still to go on belongs to the old position and is dropped.
      */
     public void setBoard(int[] newBoard) {
         this.board = newBoard;
+        jumpAgainFromThisSq = -1;
     }
 
     /**
@@ -1072,16 +1074,17 @@ public class Board extends FullCanvas implements Runnable {
         }
 
         // In two-player games whiteMoves means Blk pieces, otherwise Red. In single-player games
-        // the human always plays Blk.
+        // the human always plays Blk. A jump that must go on allows only the jumping piece.
+        int sqArg = (jumpAgainFromThisSq != -1) ? jumpAgainFromThisSq : AnySquare;
         int count = 0;
         if (!singlePlayer) {
             if (whiteMoves) {
-                count = getListOfMoves(Blk, AnySquare, generatedMoves);
+                count = getListOfMoves(Blk, sqArg, generatedMoves);
             } else {
-                count = getListOfMoves(Red, AnySquare, generatedMoves);
+                count = getListOfMoves(Red, sqArg, generatedMoves);
             }
         } else {
-            count = getListOfMoves(Blk, AnySquare, generatedMoves);
+            count = getListOfMoves(Blk, sqArg, generatedMoves);
         }
         int k;
         for (k = 0; k < count; ++k) {
@@ -1094,6 +1097,9 @@ public class Board extends FullCanvas implements Runnable {
         // Apply the generated move rather than the one passed in, since only it carries the
         // correct captured square.
         if (k < count) {
+            // Cleared once a legal move is made, and set again below only when a further jump is
+            // required.
+            jumpAgainFromThisSq = -1;
             boolean crushed;
             crushed = applyMove(generatedMoves[k]);
             this.repaint();
@@ -1105,8 +1111,8 @@ public class Board extends FullCanvas implements Runnable {
                 if (singlePlayer) {
                     showGameStatus(JUMP_AGAIN);
                 }
-                // This false looks the same as the false for an illegal move; moveTo tells them
-                // apart by jumpAgainFromThisSq.
+                // This false looks the same as the false for an illegal move; moveTo shows either
+                // as a further jump while jumpAgainFromThisSq is set.
                 return (false);
             }
         }
@@ -1343,8 +1349,6 @@ public class Board extends FullCanvas implements Runnable {
     public boolean moveTo(int i, int j) {
 
         String status = YOUR_MOVE;
-        // Reset before humanMove, which sets it again only when a further jump is required.
-        jumpAgainFromThisSq = -1;
 
         if (dragSquare != -1) {
 

@@ -89,11 +89,17 @@ public class GameTest extends PhoneTestCase {
   @Test
   public void aPieceThatCanJumpAgainMustAndTheLastCaptureWins() {
     Board board = startSingle(" Very easy");
-    setPosition(board, new int[][] {{26, BLK_PAWN}, {22, RED_PAWN}, {13, RED_PAWN}});
+    setPosition(board, new int[][] {{26, BLK_PAWN}, {22, RED_PAWN}, {13, RED_PAWN}, {16, BLK_PAWN}});
     move(board, 26, 17);
     assertEquals(" Jump again !", board.gameStatus);
     assertEquals(EMPTY, board.board[22]);
     assertEquals(RED_PAWN, board.board[13]);
+
+    // Another piece's capture of 13 is refused while 17 must jump on.
+    move(board, 16, 9);
+    assertEquals(BLK_PAWN, board.board[16]);
+    assertEquals(RED_PAWN, board.board[13]);
+    assertEquals(" Jump again !", board.gameStatus);
 
     move(board, 17, 8);
     assertEquals(BLK_PAWN, board.board[8]);

@@ -1383,11 +1383,13 @@ public class Board extends FullCanvas implements Runnable {
                             generatedMoves[k] = new Move();
                         }
 
+                        // Counts the moves of the side to play next; with none, the side that
+                        // just moved wins.
                         int count = 0;
-                        count = getListOfMoves(Red, AnySquare, generatedMoves);
+                        count = getListOfMoves(whiteMoves ? Red : Blk, AnySquare, generatedMoves);
 
                         if (count == 0) {
-                            status = WIN;
+                            status = whiteMoves ? WIN : LOSE;
                             gameOver = true;
                             showGameStatus(status);
                         } else {
@@ -1413,8 +1415,8 @@ public class Board extends FullCanvas implements Runnable {
         } else if (listHilightCandidatesFrom()) {
             status = MUST_JUMP;
         }
-        // No movable Blk piece means Blk has lost.
-        if (squaresInHilightList() <= 0) {
+        // No movable Blk piece means Blk has lost, when Blk is the side to move.
+        if (squaresInHilightList() <= 0 && (singlePlayer || whiteMoves)) {
             // Game over, black loses
             status = LOSE;
             gameOver = true;

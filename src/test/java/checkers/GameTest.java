@@ -55,6 +55,26 @@ public class GameTest extends PhoneTestCase {
   }
 
   @Test
+  public void twoPlayerGameIsOverOnlyWhenTheSideToMoveIsStuck() {
+    Board board = startTwoPlayers();
+    // White's 16-12 leaves white no move, but black has one: black plays on.
+    setPosition(board, new int[][] {{16, BLK_PAWN}, {8, RED_PAWN}, {5, RED_PAWN}});
+    move(board, 16, 12);
+    assertFalse(board.gameOver);
+    assertEquals(" Black moves", board.gameStatus);
+
+    // Black's 19-23 leaves black no move, but white has one: white plays on.
+    setPosition(board, new int[][] {{19, RED_PAWN}, {26, BLK_PAWN}, {27, BLK_PAWN}, {30, BLK_PAWN}});
+    move(board, 19, 23);
+    assertFalse(board.gameOver);
+    assertEquals(" White moves", board.gameStatus);
+
+    move(board, 27, 18);
+    assertTrue(board.gameOver);
+    assertEquals(" You win !", board.gameStatus);
+  }
+
+  @Test
   public void gameIsOverWhenThePlayerHasNoMoveAndAKeyOpensTheMenu() {
     Board board = startSingle(" Very easy");
     setPosition(board, new int[][] {{24, BLK_PAWN}, {16, RED_PAWN}});

@@ -398,7 +398,11 @@ public class Board extends FullCanvas implements Runnable {
         bait = new byte[4122];
         try {
             InputStream is = getClass().getResourceAsStream("/move.wav");
-            is.read(bait, 0, bait.length);
+            try {
+                is.read(bait, 0, bait.length);
+            } finally {
+                is.close();
+            }
             moveSound = new Sound(bait, Sound.FORMAT_WAV);
             moveSound.init(bait, Sound.FORMAT_WAV);
         } catch (Exception ex) {

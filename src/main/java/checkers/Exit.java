@@ -29,11 +29,11 @@ public class Exit extends List implements CommandListener {
 
     public void commandAction(Command c, Displayable s) {
         if(c == commandOK) {
-            // Compares by reference against the same literals used in append, so a reworded entry
-            // must change in both places.
-            if(this.getString(this.getSelectedIndex()) == "Yes, exit!")
+            // Compares against the same literals used in append, so a reworded entry must change in
+            // both places.
+            if(this.getString(this.getSelectedIndex()).equals("Yes, exit!"))
             CheckersMIDlet.quitApp();
-            if(this.getString(this.getSelectedIndex()) == "No, return!")
+            if(this.getString(this.getSelectedIndex()).equals("No, return!"))
             if(dc == null) CheckersMIDlet.instance.startOpt();
             else Display.getDisplay(CheckersMIDlet.instance).setCurrent(dc);
 

@@ -48,19 +48,18 @@ public class Level extends List implements CommandListener {
     }
     public void commandAction(Command c,Displayable s){
         if(c==commandOK){
-                // Reference comparison works only because getString returns the same literal that
-                // was appended.
-                if(this.getString(this.getSelectedIndex())==" Very easy"){
+                // Compares against the literals appended above.
+                if(this.getString(this.getSelectedIndex()).equals(" Very easy")){
                     // Levels are the odd numbers 1 to 7; none stays 0 if no entry matches.
                     level=1;
                 }
-                if(this.getString(this.getSelectedIndex())==" Easy"){
+                if(this.getString(this.getSelectedIndex()).equals(" Easy")){
                     level=3;
                 }
-                if(this.getString(this.getSelectedIndex())==" Medium"){
+                if(this.getString(this.getSelectedIndex()).equals(" Medium")){
                     level=5;
                 }
-                if(this.getString(this.getSelectedIndex())==" Hard"){
+                if(this.getString(this.getSelectedIndex()).equals(" Hard")){
                     level=7;
                 }
                 // startGame reads mode and sound from the MIDlet as well, so those must be set

@@ -63,7 +63,7 @@ public class Load extends List implements CommandListener {
         if (c == commandOK) {
                 // Every branch compares against the literal names above, so renaming a slot needs
                 // both sites changed.
-                if(this.getString(this.getSelectedIndex())=="Game 1"){
+                if(this.getString(this.getSelectedIndex()).equals("Game 1")){
                     Store game1 = new Store("Game 1");
                     board = game1.load();
                     // A nonzero level marks a saved single-player game; 0 is read as two players.
@@ -73,21 +73,21 @@ public class Load extends List implements CommandListener {
                     midlet.startGame(board);
 
                 }
-                if(this.getString(this.getSelectedIndex())=="Game 2"){
+                if(this.getString(this.getSelectedIndex()).equals("Game 2")){
                     Store game2 = new Store("Game 2");
                     board = game2.load();
                     if(game2.level!=0)
                         single=true;
                     midlet.startGame(board);
                 }
-                if(this.getString(this.getSelectedIndex())=="Game 3"){
+                if(this.getString(this.getSelectedIndex()).equals("Game 3")){
                     Store game3 = new Store("Game 3");
                     board = game3.load();
                     if(game3.level!=0)
                         single=true;
                     midlet.startGame(board);
                 }
-                if(this.getString(this.getSelectedIndex())=="Game 4"){
+                if(this.getString(this.getSelectedIndex()).equals("Game 4")){
                     Store game4 = new Store("Game 4");
                     board = game4.load();
                     if(game4.level!=0)

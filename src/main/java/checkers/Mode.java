@@ -42,26 +42,26 @@ public class Mode extends List implements CommandListener {
     Store game1;
         if (c == commandOK) {
 
-                if(this.getString(this.getSelectedIndex())=="Game 1"){
+                if(this.getString(this.getSelectedIndex()).equals("Game 1")){
                     game1 = new Store("Game 1");
 
                 // Writes the board arrays, turn flag, mode, status and level as they stand now.
                 game1.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
 
                 }
-                 if(this.getString(this.getSelectedIndex())=="Game 2"){
+                 if(this.getString(this.getSelectedIndex()).equals("Game 2")){
                     game1 = new Store("Game 2");
 
                 game1.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
 
                 }
-                if(this.getString(this.getSelectedIndex())=="Game 3"){
+                if(this.getString(this.getSelectedIndex()).equals("Game 3")){
                     game1 = new Store("Game 3");
 
                 game1.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
 
                 }
-                if(this.getString(this.getSelectedIndex())=="Game 4"){
+                if(this.getString(this.getSelectedIndex()).equals("Game 4")){
                     game1 = new Store("Game 4");
 
                 game1.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);

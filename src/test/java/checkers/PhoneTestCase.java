@@ -92,10 +92,14 @@ public abstract class PhoneTestCase {
     ((CommandListener) hidden(d, "getCommandListener")).commandAction(c, d);
   }
 
-  /** Picks the list entry with this text, then presses Select. */
+  /**
+   * Picks the list entry with this text, then presses Select. The entry is first put back as a
+   * copy of its text, as on phones whose lists hand back copies of the strings appended.
+   */
   static void choose(List list, String entry) {
     for (int i = 0; i < list.size(); i++) {
       if (list.getString(i).equals(entry)) {
+        list.set(i, new String(entry), list.getImage(i));
         list.setSelectedIndex(i, true);
         fire(list, "Select");
         return;

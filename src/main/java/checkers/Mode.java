@@ -40,7 +40,8 @@ public class Mode extends List implements CommandListener {
   public void commandAction(Command c,Displayable s){
     // One variable serves every slot; only the matching branch assigns it.
     Store game1;
-        if (c == commandOK) {
+        // An empty list has no selected slot, so Select there does nothing.
+        if (c == commandOK && this.getSelectedIndex() != -1) {
 
                 if(this.getString(this.getSelectedIndex()).equals("Game 1")){
                     game1 = new Store("Game 1");

@@ -25,6 +25,14 @@ public class SaveLoadTest extends PhoneTestCase {
 
   @Test
   public void saveWritesTheWholeGameToTheSlot() throws Exception {
+    // The start menu has no game to save: its list is empty and Select there does nothing.
+    fire(waitFor(Splash.class), "Save");
+    Mode empty = waitFor(Mode.class);
+    assertEquals(0, empty.size());
+    fire(empty, "Select");
+    assertSame(empty, current());
+    fire(empty, "Back");
+
     Board board = startSingle(" Easy");
     move(board, 20, 16);
     board.keyPressed(-6);

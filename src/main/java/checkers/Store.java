@@ -57,7 +57,6 @@ public class Store {
 				for (int j = 0; j < 32; j++) {
 					drawnBoard[j] = inputStream.readInt();
 				}
-				record.closeRecordStore();
 			} catch (EOFException eofe) {
 				System.out.println(eofe);
 				eofe.printStackTrace();
@@ -68,6 +67,14 @@ public class Store {
 		} catch (IOException ioe) {
 			System.out.println(ioe);
 			ioe.printStackTrace();
+		} finally {
+			// Closed however the read ended, so a missing record or short data leave no store open.
+			try {
+				if (record != null) {
+					record.closeRecordStore();
+				}
+			} catch (RecordStoreException rse) {
+			}
 		}
 
 		// Reuses the live Board if one exists, so loading overwrites its state rather than making

@@ -56,7 +56,7 @@ public class SaveLoadTest extends PhoneTestCase {
   }
 
   @Test
-  public void loadPutsTheSavedGameBack() {
+  public void loadPutsTheSavedGameBack() throws Exception {
     fire(waitFor(Splash.class), "Load");
     assertEquals("No game to load.", dismissAlert());
 
@@ -76,6 +76,13 @@ public class SaveLoadTest extends PhoneTestCase {
     assertFalse(board.singlePlayer);
     assertEquals(0, board.gameLevel);
     assertEquals(" Black moves", board.gameStatus);
+
+    // A slot whose save broke off holds no record; loading it still closes the slot.
+    RecordStore.openRecordStore("Game 4", true).closeRecordStore();
+    board.keyPressed(-6);
+    fire(waitFor(Splash.class), "Load");
+    choose(waitFor(Load.class), "Game 4");
+    RecordStore.deleteRecordStore("Game 4");
   }
 
   @Test

@@ -577,15 +577,15 @@ public class Board extends FullCanvas implements Runnable {
      */
     private final boolean applyMove(Move move) {
 
-        boolean crushed = false;
+        boolean crowned = false;
 
         // Crown piece
         if (board[move.from] == BlkPawn && move.to <= 3) {
             board[move.from] = BlkKing;
-            crushed = true;
+            crowned = true;
         } else if (board[move.from] == RedPawn && move.to >= (BoardSquares - 4)) {
             board[move.from] = RedKing;
-            crushed = true;
+            crowned = true;
         }
         board[move.to] = board[move.from];
         board[move.from] = NoPiece;
@@ -603,7 +603,7 @@ public class Board extends FullCanvas implements Runnable {
         if (this.gameSound) {
             snooze(150);
         }
-        return crushed;
+        return crowned;
     }
 
 // PURPOSE:  Translate the given (i, j) pair to one of 32 ints.
@@ -835,17 +835,17 @@ public class Board extends FullCanvas implements Runnable {
             int fromPiece = board[from];
             int toSquareOcc = board[to];
             int material = materialIn;
-            boolean crushed = false;
+            boolean crowned = false;
 
             // Hypothetically player moves
             material -= score(from);
-            // Crush piece (make King)
+            // Crown piece (make King)
             if (fromPiece == BlkPawn && to <= 3) {
                 board[to] = BlkKing;
-                crushed = true;
+                crowned = true;
             } else if (fromPiece == RedPawn && to >= (BoardSquares - 4)) {
                 board[to] = RedKing;
-                crushed = true;
+                crowned = true;
             } else {
                 board[to] = fromPiece;
             }
@@ -862,7 +862,7 @@ public class Board extends FullCanvas implements Runnable {
             }
 
             // Recurse, possibly
-            if (over != NoSquare && !crushed && pieceCanCaptureAgain(
+            if (over != NoSquare && !crowned && pieceCanCaptureAgain(
                     generatedMoves[k])) {
 
                 // A continued jump is searched at the same ply, restricted
@@ -1104,10 +1104,10 @@ public class Board extends FullCanvas implements Runnable {
             // Cleared once a legal move is made, and set again below only when a further jump is
             // required.
             jumpAgainFromThisSq = -1;
-            boolean crushed;
-            crushed = applyMove(generatedMoves[k]);
+            boolean crowned;
+            crowned = applyMove(generatedMoves[k]);
             this.repaint();
-            if (crushed || !pieceCanCaptureAgain(generatedMoves[k])) {
+            if (crowned || !pieceCanCaptureAgain(generatedMoves[k])) {
                 return (true); // turn is done
             } else { //condition to check for multiple jumps
                 // Need to have user jump again
@@ -1161,13 +1161,13 @@ public class Board extends FullCanvas implements Runnable {
                 snooze(500);
             }
 
-            boolean crushed;
-            crushed = applyMove(bestMove);
+            boolean crowned;
+            crowned = applyMove(bestMove);
             this.repaint();
             this.serviceRepaints();
             // Crowning ends the turn. Otherwise a further jump from the landing square is played
             // by a recursive call limited to that square.
-            if (crushed || !pieceCanCaptureAgain(bestMove)) {
+            if (crowned || !pieceCanCaptureAgain(bestMove)) {
                 jumpI = sqToRow(bestMove.to);
                 jumpJ = sqToCol(bestMove.to);
                 this.repaint();

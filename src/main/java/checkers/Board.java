@@ -96,7 +96,7 @@ public class Board extends FullCanvas implements Runnable {
     private boolean pieceOutlineDrawn;
     private int wasOffsetX, wasOffsetY;
 
-    private int jumpAgainFromThisSq = -1;
+    private int jumpAgainFromThisSq = NoSquare;
 
 // locals
     private int boardX, boardY, squareSize, borderWidth;
@@ -419,8 +419,8 @@ public class Board extends FullCanvas implements Runnable {
         gameLevel = level;
         stableSkillLevel = level;
 
-        this.dragSquare = -1;
-        this.hilightedSq = -1;
+        this.dragSquare = NoSquare;
+        this.hilightedSq = NoSquare;
 
         this.board = new int[BoardSquares];
         this.drawnBoard = new int[BoardSquares];
@@ -529,7 +529,7 @@ public class Board extends FullCanvas implements Runnable {
      */
     public void setBoard(int[] newBoard) {
         this.board = newBoard;
-        jumpAgainFromThisSq = -1;
+        jumpAgainFromThisSq = NoSquare;
     }
 
     /**
@@ -624,7 +624,7 @@ public class Board extends FullCanvas implements Runnable {
         if (((i + j) & 1) != 0) {
             sq = (j << 2) + (((i - (1 - (j & 1))) >> 1));
         } else {
-            sq = -1;
+            sq = NoSquare;
         }
 
         return sq;
@@ -644,7 +644,7 @@ public class Board extends FullCanvas implements Runnable {
 
 // Translate x-, y- coordinants to a single-integer square coord.
     private int whichSquare(int x, int y) {
-        int iret = -1;
+        int iret = NoSquare;
         if (x >= boardX && x <= (boardX + 8 * squareSize)
                 && y >= boardY && y <= (boardY + 8 * squareSize)) {
             int sq = coordToSq((int) ((x - boardX) / squareSize), (int) ((y - boardY) / squareSize));
@@ -805,7 +805,7 @@ public class Board extends FullCanvas implements Runnable {
         // the side to move.
         int minOrMax = sideToMoveIsRed ? -Huge : Huge;
         if (moveAns != null) {
-            moveAns.from = moveAns.to = -1;
+            moveAns.from = moveAns.to = NoSquare;
         }
 
         // Is this the first time we're trying to find a move?
@@ -990,20 +990,20 @@ public class Board extends FullCanvas implements Runnable {
                 int side;
                 // Capture pairs go first so getListOfMoves reads them before the separator.
                 for (side = firstDir(pc); side <= lastDir(pc); ++side) {
-                    if (validCaptures[side][sq] != -1) {
+                    if (validCaptures[side][sq] != NoSquare) {
                         potentialMoves[pc][sq][loc++] = validCaptures[side][sq];
                         potentialMoves[pc][sq][loc++] = validMoves[side][sq];
                     }
                 }
 
                 // Then plain moves after the -1 separator
-                potentialMoves[pc][sq][loc++] = -1;
+                potentialMoves[pc][sq][loc++] = NoSquare;
                 for (side = firstDir(pc); side <= lastDir(pc); ++side) {
-                    if (validMoves[side][sq] != -1) {
+                    if (validMoves[side][sq] != NoSquare) {
                         potentialMoves[pc][sq][loc++] = validMoves[side][sq];
                     }
                 }
-                potentialMoves[pc][sq][loc] = -1; // signifies no more potential moves
+                potentialMoves[pc][sq][loc] = NoSquare; // signifies no more potential moves
             }
         }
 
@@ -1079,7 +1079,7 @@ public class Board extends FullCanvas implements Runnable {
 
         // In two-player games whiteMoves means Blk pieces, otherwise Red. In single-player games
         // the human always plays Blk. A jump that must go on allows only the jumping piece.
-        int sqArg = (jumpAgainFromThisSq != -1) ? jumpAgainFromThisSq : AnySquare;
+        int sqArg = (jumpAgainFromThisSq != NoSquare) ? jumpAgainFromThisSq : AnySquare;
         int count = 0;
         if (!singlePlayer) {
             if (whiteMoves) {
@@ -1103,7 +1103,7 @@ public class Board extends FullCanvas implements Runnable {
         if (k < count) {
             // Cleared once a legal move is made, and set again below only when a further jump is
             // required.
-            jumpAgainFromThisSq = -1;
+            jumpAgainFromThisSq = NoSquare;
             boolean crowned;
             crowned = applyMove(generatedMoves[k]);
             this.repaint();
@@ -1354,13 +1354,13 @@ public class Board extends FullCanvas implements Runnable {
 
         String status = YOUR_MOVE;
 
-        if (dragSquare != -1) {
+        if (dragSquare != NoSquare) {
 
             int sq;
             boolean moved = false;
             // i is the row and j the column here, hence coordToSq(j, i). A light square or an
             // occupied target drops the selection without a move.
-            if ((sq = coordToSq(j, i)) != -1 && board[sq] == NoPiece) {
+            if ((sq = coordToSq(j, i)) != NoSquare && board[sq] == NoPiece) {
 
                 Move move = new Move();
                 move.from = dragSquare;
@@ -1409,11 +1409,11 @@ public class Board extends FullCanvas implements Runnable {
                     }
                 }
             }
-            dragSquare = -1;
+            dragSquare = NoSquare;
         }
 
         // Show all possible squares to move from
-        if (jumpAgainFromThisSq != -1) {
+        if (jumpAgainFromThisSq != NoSquare) {
             status = JUMP_AGAIN;
             listJustThisHilightCandidate(jumpAgainFromThisSq);
         } else if (listHilightCandidatesFrom()) {

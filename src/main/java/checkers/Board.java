@@ -631,15 +631,13 @@ public class Board extends FullCanvas implements Runnable {
     }
 
     private static final int sqToRow(int sq) {
-        int j = sq >> 2;
-        return j;
+        return sq >> 2;
     }
 
     private static final int sqToCol(int sq) {
         // Even rows start their dark squares at column 1, odd rows at column 0. Example: sq 6 is
         // in row 1, so its column is 4 + 0 = 4.
-        int i = ((sq & 3) << 1) + (1 - (sqToRow(sq) & 1));
-        return i;
+        return ((sq & 3) << 1) + (1 - (sqToRow(sq) & 1));
     }
 
 // Translate x-, y- coordinants to a single-integer square coord.
@@ -647,8 +645,7 @@ public class Board extends FullCanvas implements Runnable {
         int iret = NoSquare;
         if (x >= boardX && x <= (boardX + 8 * squareSize)
                 && y >= boardY && y <= (boardY + 8 * squareSize)) {
-            int sq = coordToSq((int) ((x - boardX) / squareSize), (int) ((y - boardY) / squareSize));
-            iret = sq;
+            iret = coordToSq((x - boardX) / squareSize, (y - boardY) / squareSize);
         }
         return iret;
     }
@@ -666,21 +663,18 @@ public class Board extends FullCanvas implements Runnable {
      * (down), BlkPawn gets 0 to 1 (up), and both kings get 0 to 3.
      */
     private static final int firstDir(int side) {
-        int dir = (side == Red) ? 2 : 0;
-        return dir;
+        return (side == Red) ? 2 : 0;
     }
 
     private static final int lastDir(int side) {
-        int dir = (side == Blk) ? 1 : 3;
-        return dir;
+        return (side == Blk) ? 1 : 3;
     }
 
     /**
      * board[p] must not be NoPiece, because index 4 is outside pieceScore.
      */
     private final int score(int p) {
-        int score = pieceScore[board[p]][p];
-        return score;
+        return pieceScore[board[p]][p];
     }
 
     private static final boolean differentSide(int pi1, int pi2) {
@@ -797,8 +791,7 @@ public class Board extends FullCanvas implements Runnable {
         int captured = NoPiece;
         // Red moves at the top level, where plies equals stableSkillLevel, and the side flips with
         // each ply removed. A continued jump keeps plies, so the same side moves again.
-        boolean sideToMoveIsRed = (((stableSkillLevel - plies) & 1) == 0)
-                ? true : false;
+        boolean sideToMoveIsRed = ((stableSkillLevel - plies) & 1) == 0;
 
         // Red maximises material and Blk minimises it, so each starts from its worst value. With
         // no legal move this value is returned unchanged, which scores the position as lost for
@@ -1298,8 +1291,7 @@ public class Board extends FullCanvas implements Runnable {
 
     private void drawPiece(Graphics g, int i, int j, int pc) {
         int dx, dy;
-        int[] coord = new int[2];
-        coord = convertCoord(i, j);
+        int[] coord = convertCoord(i, j);
         dx = coord[0];
         dy = coord[1];
 
@@ -1389,8 +1381,7 @@ public class Board extends FullCanvas implements Runnable {
 
                         // Counts the moves of the side to play next; with none, the side that
                         // just moved wins.
-                        int count = 0;
-                        count = getListOfMoves(whiteMoves ? Red : Blk, AnySquare, generatedMoves);
+                        int count = getListOfMoves(whiteMoves ? Red : Blk, AnySquare, generatedMoves);
 
                         if (count == 0) {
                             status = whiteMoves ? WIN : LOSE;

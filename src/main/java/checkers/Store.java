@@ -118,8 +118,7 @@ public class Store {
 				outputStream.writeInt(drawnBoard[j]);
 			}
 		} catch (IOException ioe) {
-			System.out.println("Error ".concat(String.valueOf(String
-					.valueOf(ioe))));
+			System.out.println("Error " + ioe);
 		}
 		byte[] b = baos.toByteArray();
 		try {
@@ -132,8 +131,7 @@ public class Store {
 			record.addRecord(b, 0, b.length);
 			record.closeRecordStore();
 		} catch (RecordStoreException rse) {
-			System.out.println("Error :".concat(String.valueOf(String
-					.valueOf(rse))));
+			System.out.println("Error :" + rse);
 		}
 	}
 

@@ -36,26 +36,26 @@ public class Help extends Form implements CommandListener {
             g.setFont(font);
         s = "Use joystick to move ";
 
-            // Anchor 20 is TOP | LEFT; each line sits one font height below the previous one.
-            g.drawString(s, 0, font.getHeight() * 0 + 8,20);
+            // Each line sits one font height below the previous one.
+            g.drawString(s, 0, font.getHeight() * 0 + 8, Graphics.TOP | Graphics.LEFT);
         s = "the cursor on the screen;";
 
-            g.drawString(s, 0, font.getHeight() * 1 + 8,20);
+            g.drawString(s, 0, font.getHeight() * 1 + 8, Graphics.TOP | Graphics.LEFT);
         s = "\"5\" - Select square";
 
-            g.drawString(s, 0, font.getHeight() * 2 + 8,20);
+            g.drawString(s, 0, font.getHeight() * 2 + 8, Graphics.TOP | Graphics.LEFT);
         s = "The selected piece is marked";
 
-            g.drawString(s, 0, font.getHeight() * 3 + 8,20);
+            g.drawString(s, 0, font.getHeight() * 3 + 8, Graphics.TOP | Graphics.LEFT);
         s = "by a red square";
 
-            g.drawString(s, 0, font.getHeight() * 4 + 8,20);
+            g.drawString(s, 0, font.getHeight() * 4 + 8, Graphics.TOP | Graphics.LEFT);
         s = "If you make an invalid move";
 
-            g.drawString(s, 0, font.getHeight() * 5 + 8,20);
+            g.drawString(s, 0, font.getHeight() * 5 + 8, Graphics.TOP | Graphics.LEFT);
         s = "The piece is deselected";
 
-            g.drawString(s, 0, font.getHeight() * 6 + 8,20);
+            g.drawString(s, 0, font.getHeight() * 6 + 8, Graphics.TOP | Graphics.LEFT);
 
             // Makes an immutable copy, which a Form needs before appending an image.
             image = Image.createImage(image);

@@ -980,20 +980,20 @@ public class Board extends FullCanvas implements Runnable {
 
                 // Captures first, as (to, over) pairs
                 loc = 0;
-                int side;
+                int dir;
                 // Capture pairs go first so getListOfMoves reads them before the separator.
-                for (side = firstDir(pc); side <= lastDir(pc); ++side) {
-                    if (validCaptures[side][sq] != NoSquare) {
-                        potentialMoves[pc][sq][loc++] = validCaptures[side][sq];
-                        potentialMoves[pc][sq][loc++] = validMoves[side][sq];
+                for (dir = firstDir(pc); dir <= lastDir(pc); ++dir) {
+                    if (validCaptures[dir][sq] != NoSquare) {
+                        potentialMoves[pc][sq][loc++] = validCaptures[dir][sq];
+                        potentialMoves[pc][sq][loc++] = validMoves[dir][sq];
                     }
                 }
 
                 // Then plain moves after the -1 separator
                 potentialMoves[pc][sq][loc++] = NoSquare;
-                for (side = firstDir(pc); side <= lastDir(pc); ++side) {
-                    if (validMoves[side][sq] != NoSquare) {
-                        potentialMoves[pc][sq][loc++] = validMoves[side][sq];
+                for (dir = firstDir(pc); dir <= lastDir(pc); ++dir) {
+                    if (validMoves[dir][sq] != NoSquare) {
+                        potentialMoves[pc][sq][loc++] = validMoves[dir][sq];
                     }
                 }
                 potentialMoves[pc][sq][loc] = NoSquare; // signifies no more potential moves
@@ -1044,7 +1044,7 @@ public class Board extends FullCanvas implements Runnable {
         // Init Red pieces
         int i;
         for (i = 0; i <= 11; ++i) {
-            board[i] = Red;
+            board[i] = RedPawn;
         }
 
         // Setup empty squares
@@ -1054,7 +1054,7 @@ public class Board extends FullCanvas implements Runnable {
 
         // Init Blk pieces
         for (i = 20; i < 32; ++i) {
-            board[i] = Blk;
+            board[i] = BlkPawn;
         }
 
         listHilightCandidatesFrom();
@@ -1321,17 +1321,17 @@ public class Board extends FullCanvas implements Runnable {
     }
 
 // PURPOSE:
-//    Render the pieces; when isStop is set, redraws only pieces that have
+//    Render the pieces; when changedOnly is set, redraws only pieces that have
 //    changed since the last call (as tracked by drawnBoard)
-    private void drawPieces(Graphics g, boolean isStop) {
+    private void drawPieces(Graphics g, boolean changedOnly) {
 
         // Draw the squares
         int sq;
         for (sq = 0; sq < BoardSquares; ++sq) {
             int pc = board[sq];
-            // With isStop false every square is redrawn, which paint needs after drawing the board
-            // image over everything.
-            if (!isStop || pc != drawnBoard[sq]) {
+            // With changedOnly false every square is redrawn, which paint needs after drawing the
+            // board image over everything.
+            if (!changedOnly || pc != drawnBoard[sq]) {
                 if (pc != NoPiece) {
                     // Draw piece from current location
                     drawPiece(g, sqToRow(sq), sqToCol(sq), pc);
@@ -1441,7 +1441,7 @@ public class Board extends FullCanvas implements Runnable {
             Display.getDisplay(CheckersMIDlet.instance).setCurrent(ending, this);
         }
 
-        int keyStates = getGameAction(keyCode);
+        int gameAction = getGameAction(keyCode);
 
         // left soft key returns to the splash screen
         if (keyCode == -6) {
@@ -1449,7 +1449,7 @@ public class Board extends FullCanvas implements Runnable {
             Display.getDisplay(CheckersMIDlet.instance).setCurrent(sp);
         }
 
-        switch (keyStates) {
+        switch (gameAction) {
             case UP:
                 // The cursor stays within rows and columns 0 to 7.
                 if (cursorRow > 0) {

@@ -39,33 +39,33 @@ public class Mode extends List implements CommandListener {
   }
   public void commandAction(Command c,Displayable s){
     // One variable serves every slot; only the matching branch assigns it.
-    Store game1;
+    Store game;
         // An empty list has no selected slot, so Select there does nothing.
         if (c == commandOK && this.getSelectedIndex() != -1) {
 
                 if(this.getString(this.getSelectedIndex()).equals("Game 1")){
-                    game1 = new Store("Game 1");
+                    game = new Store("Game 1");
 
                 // Writes the board arrays, turn flag, mode, status and level as they stand now.
-                game1.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
+                game.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
 
                 }
                  if(this.getString(this.getSelectedIndex()).equals("Game 2")){
-                    game1 = new Store("Game 2");
+                    game = new Store("Game 2");
 
-                game1.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
+                game.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
 
                 }
                 if(this.getString(this.getSelectedIndex()).equals("Game 3")){
-                    game1 = new Store("Game 3");
+                    game = new Store("Game 3");
 
-                game1.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
+                game.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
 
                 }
                 if(this.getString(this.getSelectedIndex()).equals("Game 4")){
-                    game1 = new Store("Game 4");
+                    game = new Store("Game 4");
 
-                game1.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
+                game.save(dc.board, dc.drawnBoard, dc.whiteMoves, dc.singlePlayer, dc.gameStatus,dc.gameLevel);
 
                 }
                 // Reports success whether or not a slot matched or the write succeeded.

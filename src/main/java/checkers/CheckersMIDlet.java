@@ -28,7 +28,6 @@ public class CheckersMIDlet extends MIDlet {
     Display.getDisplay(this).setCurrent(splash);
   }
   public void startGame(Board board) {
-    th = null;
     // Each call starts a new thread on the given board; the field keeps only the latest.
     th = new Thread(board);
     th.start();

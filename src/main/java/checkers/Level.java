@@ -29,10 +29,9 @@ public class Level extends List implements CommandListener {
         try {
             pion = Image.createImage("/BPawn.png");
             cal = Image.createImage("/BKnight.png");
-            // Loads the same image twice; queen and king images are loaded but not shown.
-            cal = Image.createImage("/BKnight.png");
             nebun = Image.createImage("/BBishop.png");
             turn = Image.createImage("/BRook.png");
+            // The queen and king images are loaded but not shown.
             regina = Image.createImage("/BQueen.png");
             rege = Image.createImage("/BKing.png");
         }catch(Exception e){}
